@@ -1,0 +1,43 @@
+package com.sellaren.zhibiaozhijia.presenter;
+
+import com.sellaren.zhibiaozhijia.beans.AssayHistoryBean;
+import com.sellaren.zhibiaozhijia.presenter.base.BasePresenterImp;
+import com.sellaren.zhibiaozhijia.ui.view.ReView;
+import com.blankj.utilcode.util.GsonUtils;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+
+public class AssayHistoryPresenter extends BasePresenterImp<ReView> {
+
+    public void getData(int page, final String userId, final String type) {
+        OkGo.<String>get("https://www.service-host.example/app/zhibiao/huayandanList?")
+                .params("userId", userId)
+                .params("page", page).params("limit", 10)
+                .tag("https://www.service-host.example/app/zhibiao/huayandanList?")
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        String body = response.body().toString();
+                        AssayHistoryBean bean = GsonUtils.fromJson(body, AssayHistoryBean.class);
+                        if (bean.errno == 0) {
+                            if (type.equals("1")) {
+                                if (view != null) {
+                                    view.success(body);
+                                }
+                            } else if (type.equals("2")) {
+                                if (view != null) {
+                                    view.refresh(body);
+                                }
+                            } else if (type.equals("3")) {
+                                if (view != null) {
+                                    view.loadMore(body);
+                                }
+                            }
+                        } else {
+                            view.failed(bean.errmsg);
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,5 @@
+package com.sellaren.zhibiaozhijia.ui.view.base;
+
+public interface ListView<M> extends BaseView {
+
+}

@@ -1,0 +1,7 @@
+package com.sellaren.zhibiaozhijia.ui.view.base;
+
+public interface SwipeRefreshView extends BaseView {
+
+    void refresh(boolean refresh);
+
+}

@@ -1,0 +1,26 @@
+package com.sellaren.zhibiaozhijia.utils;
+
+import android.os.CountDownTimer;
+import android.widget.TextView;
+
+public class CountDownTimerUtils extends CountDownTimer {
+
+    private TextView mTextView;
+
+    public CountDownTimerUtils(TextView textView, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.mTextView = textView;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        mTextView.setClickable(false);
+        mTextView.setText(millisUntilFinished / 1000 + "s后重新发送");
+    }
+
+    @Override
+    public void onFinish() {
+        mTextView.setText("获取验证码");
+        mTextView.setClickable(true);
+    }
+}
