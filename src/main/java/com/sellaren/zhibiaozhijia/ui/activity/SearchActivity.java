@@ -126,6 +126,11 @@ public class SearchActivity extends ToolBarActivity{
     }
 
     @Override
+    protected int provideContentViewId() {
+        return R.layout.activity_search;
+    }
+
+    @Override
     protected void initThings(Bundle savedInstanceState) {
         super.initThings(savedInstanceState);
         uu = new UserUtil(this);

@@ -3,20 +3,20 @@ package com.sellaren.zhibiaozhijia.ui.adapter;
 import androidx.annotation.Nullable;
 
 import com.sellaren.zhibiaozhijia.R;
-import com.sellaren.zhibiaozhijia.beans.SearchResultBean;
+import com.sellaren.zhibiaozhijia.beans.MyIndexListBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-public class SearchResultAdapter extends BaseQuickAdapter<SearchResultBean.DataBean.ListBean, BaseViewHolder> implements LoadMoreModule{
-    public SearchResultAdapter(@Nullable List<SearchResultBean.DataBean.ListBean> data) {
+public class SearchResultAdapter extends BaseQuickAdapter<MyIndexListBean.DataBean.ListBean, BaseViewHolder> implements LoadMoreModule{
+    public SearchResultAdapter(@Nullable List<MyIndexListBean.DataBean.ListBean> data) {
         super(R.layout.item_search_result, data);
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, SearchResultBean.DataBean.ListBean item) {
+    protected void convert(BaseViewHolder baseViewHolder, MyIndexListBean.DataBean.ListBean item) {
         baseViewHolder.setText(R.id.tv_company,item.companyName);
         baseViewHolder.setText(R.id.tv_faremin,item.frldw+"K");
         baseViewHolder.setText(R.id.tv_faremax,item.frlgw+"K");

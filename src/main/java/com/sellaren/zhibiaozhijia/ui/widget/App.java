@@ -6,6 +6,7 @@ import android.content.Context;
 
 import androidx.multidex.MultiDexApplication;
 
+import com.blankj.utilcode.util.Utils;
 import com.lzy.okgo.OkGo;
 import com.mob.MobSDK;
 import com.tencent.bugly.Bugly;
@@ -34,6 +35,7 @@ public class App extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        Utils.init(this);
         context = this;
 
         instance=this;

@@ -1,0 +1,4 @@
+package com.sellaren.zhibiaozhijia.beans;
+
+public class WXPayEvent {
+}

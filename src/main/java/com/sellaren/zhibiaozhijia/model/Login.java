@@ -1,0 +1,6 @@
+package com.sellaren.zhibiaozhijia.model;
+
+public class Login {
+    public String token;
+    public User userInfo;
+}

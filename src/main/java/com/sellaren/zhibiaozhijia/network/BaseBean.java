@@ -1,0 +1,6 @@
+package com.sellaren.zhibiaozhijia.network;
+
+public class BaseBean {
+    public int errno;
+    public String errmsg;
+}

@@ -1,0 +1,113 @@
+package com.sellaren.zhibiaozhijia.ui.activity;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.sellaren.zhibiaozhijia.R;
+import com.sellaren.zhibiaozhijia.beans.MyIndexListBean;
+import com.sellaren.zhibiaozhijia.presenter.SearchResultByIdPresenter;
+import com.sellaren.zhibiaozhijia.ui.activity.base.ToolBarActivity;
+import com.sellaren.zhibiaozhijia.ui.adapter.SearchResultAdapter;
+import com.sellaren.zhibiaozhijia.ui.view.ReView;
+import com.sellaren.zhibiaozhijia.utils.Bun;
+import com.blankj.utilcode.util.GsonUtils;
+import com.google.android.material.appbar.AppBarLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+public class SearchResultByIdActivity extends ToolBarActivity<SearchResultByIdPresenter> implements ReView {
+    @BindView(R.id.img_back)
+    ImageView imgBack;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.tv_action)
+    TextView tvAction;
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+    @BindView(R.id.app_bar_layout)
+    AppBarLayout appBarLayout;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+
+    SearchResultAdapter adapter;
+    String id = "";
+    int page = 1;
+
+    @Override
+    public SearchResultByIdPresenter createPresenter() {
+        return new SearchResultByIdPresenter();
+    }
+
+    @Override
+    public void initListeners() {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
+            page = 1;
+            presenter.getData(page, id, "", "1");
+        });
+    }
+
+    @Override
+    protected int provideContentViewId() {
+        return R.layout.activity_search_result;
+    }
+
+    @Override
+    protected CharSequence provideTitle() {
+        return "搜索结果";
+    }
+
+    @Override
+    protected void initThings(Bundle savedInstanceState) {
+        super.initThings(savedInstanceState);
+        id = getIntent().getBundleExtra("data").getString("id");
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        presenter.getData(page, id, "", "1");
+    }
+
+    @Override
+    public void success(String result) {
+        refreshLayout.finishRefresh();
+        MyIndexListBean bean = GsonUtils.fromJson(result, MyIndexListBean.class);
+        adapter = new SearchResultAdapter(bean.data.list);
+        recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener((adapter1, view, position) ->
+                startActivity(IndexDetailActivity.class, new Bun().putString("id", adapter.getData().get(position).id + "").ok()));
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
+            page++;
+            presenter.getData(page, id, "", "3");
+        });
+        adapter.getLoadMoreModule().setAutoLoadMore(true);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
+        if (bean.data.list.size() < 10) {
+            adapter.getLoadMoreModule().loadMoreEnd();
+        }
+    }
+
+    @Override
+    public void loadMore(String result) {
+        MyIndexListBean bean = GsonUtils.fromJson(result, MyIndexListBean.class);
+        adapter.addData(bean.data.list);
+        adapter.getLoadMoreModule().loadMoreComplete();
+        if (bean.data.list.size() < 10) {
+            adapter.getLoadMoreModule().loadMoreEnd();
+        }
+    }
+
+    @Override
+    public void refresh(String result) {
+    }
+
+    @Override
+    public void failed(String result) {
+        refreshLayout.finishRefresh();
+        toast(result);
+    }
+}

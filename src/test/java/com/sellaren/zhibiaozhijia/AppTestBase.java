@@ -1,0 +1,69 @@
+package com.sellaren.zhibiaozhijia;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.sellaren.zhibiaozhijia.model.User;
+import com.sellaren.zhibiaozhijia.utils.UserUtil;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+/**
+ * Runs the real App against the stub server, started once in-process on a free loopback port.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected static StubServer server;
+    private static int phones = 0;
+
+    @Before
+    public void startServer() throws Exception {
+        if (server == null) {
+            server = StubServer.start(0);
+            System.setProperty("okgo.server", server.url());
+        }
+    }
+
+    protected Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Idles the main looper (where OkGo answers arrive) until the condition holds, for at most 10 s. */
+    protected void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        fail("condition not met in 10 s");
+    }
+
+    /** A phone number no other test uses. */
+    protected static synchronized String newPhone() {
+        return "139" + String.format("%08d", (System.nanoTime() / 1000 + ++phones) % 100000000);
+    }
+
+    /** A user the server knows, stored as logged in the way PhoneLoginActivity stores it. */
+    protected Map<String, Object> logIn(String nickName) {
+        Map<String, Object> user = server.addUser(newPhone(), nickName, 1);
+        Gson gson = new Gson();
+        new UserUtil(app()).putUser(gson.fromJson(gson.toJson(user), User.class));
+        return user;
+    }
+}
