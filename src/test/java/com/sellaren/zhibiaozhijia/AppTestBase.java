@@ -15,9 +15,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import stubserver.StubServer;
 
 /**
@@ -65,5 +70,14 @@ public abstract class AppTestBase {
         Gson gson = new Gson();
         new UserUtil(app()).putUser(gson.fromJson(gson.toJson(user), User.class));
         return user;
+    }
+
+    /** Posts a JSON body to the stub server as the app's upJson calls do (to seed records); returns the answer. */
+    protected String post(String path, Map<String, Object> body) throws IOException {
+        Request r = new Request.Builder().url(server.url() + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(body))).build();
+        try (okhttp3.Response answer = new OkHttpClient().newCall(r).execute()) {
+            return answer.body().string();
+        }
     }
 }
