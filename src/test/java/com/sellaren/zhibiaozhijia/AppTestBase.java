@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.sellaren.zhibiaozhijia.model.User;
 import com.sellaren.zhibiaozhijia.utils.UserUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +41,12 @@ public abstract class AppTestBase {
             server = StubServer.start(0);
             System.setProperty("okgo.server", server.url());
         }
+    }
+
+    /** Lets ButterKnife's click debouncer, shared by all screens, re-enable before the next test. */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected Application app() {
