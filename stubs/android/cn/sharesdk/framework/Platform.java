@@ -16,7 +16,6 @@ import java.util.HashMap;
 
 public class Platform {
     public static final int SHARE_TEXT = 1;
-    public static final int SHARE_WEBPAGE = 4;
     public static final int ACTION_USER_INFOR = 8;
     public static final int ACTION_SHARE = 9;
 
@@ -53,7 +52,7 @@ public class Platform {
             return;
         }
         Log.i(TAG, "share to " + name + ": type=" + params.getShareType() + " title=" + params.getTitle()
-                + " text=" + params.getText() + " url=" + params.getUrl());
+                + " text=" + params.getText());
         post(new Runnable() {
             @Override
             public void run() {
@@ -98,11 +97,10 @@ public class Platform {
         new Handler(Looper.getMainLooper()).post(r);
     }
 
-    /** What to share: title, text, url and kind (SHARE_TEXT, SHARE_WEBPAGE). */
+    /** What to share: title, text and kind (SHARE_TEXT). */
     public static class ShareParams {
         private String title;
         private String text;
-        private String url;
         private int shareType;
 
         public String getTitle() {
@@ -119,14 +117,6 @@ public class Platform {
 
         public void setText(String text) {
             this.text = text;
-        }
-
-        public String getUrl() {
-            return url;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
         }
 
         public int getShareType() {

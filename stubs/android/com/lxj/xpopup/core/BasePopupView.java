@@ -36,13 +36,4 @@ public abstract class BasePopupView {
             dialog.dismiss();
         }
     }
-
-    public boolean isShow() {
-        return dialog != null && dialog.isShowing();
-    }
-
-    /** The dialog shown, or null before show(). */
-    public Dialog getDialog() {
-        return dialog;
-    }
 }

@@ -62,9 +62,4 @@ public class ImageViewerPopupView extends BasePopupView {
             loader.loadImage(0, url, imageView);
         }
     }
-
-    /** The viewer's ImageView, or null before show(). */
-    public ImageView getImageView() {
-        return imageView;
-    }
 }
