@@ -52,7 +52,7 @@ public class OftenSearchActivity extends ToolBarActivity<OftenSearchPresenter> i
     @Override
     public void initListeners() {
         refreshLayout.setOnRefreshListener(refreshLayout -> {
-            page++;
+            page = 1;
             presenter.getData(page, uu.getUserId(), "1");
         });
     }
@@ -89,6 +89,7 @@ public class OftenSearchActivity extends ToolBarActivity<OftenSearchPresenter> i
 
     @Override
     public void success(String data) {
+        refreshLayout.finishRefresh();
         bean = GsonUtils.fromJson(data, OftenSearchBean.class);
         adapter = new OftenSearchAdapter(bean.data.list);
         recyclerView.setAdapter(adapter);

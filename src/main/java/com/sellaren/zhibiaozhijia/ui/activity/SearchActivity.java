@@ -188,6 +188,7 @@ public class SearchActivity extends ToolBarActivity{
                 break;
             case R.id.tv_search:
                 mMap.clear();
+                varietiesIndex = calorificIndex = waterIndex = sulfurIndex = ashIndex = volatilizationIndex = 0;
                 if (!location.equals(""))
                     mMap.put("diqu", location);
                 EditText frldw = (EditText) adapter1.getViewByPosition(5, R.id.et_hot_min);
