@@ -132,6 +132,8 @@ public class AccountTest extends AppTestBase {
         assertEquals("采样员", text(a, R.id.tv_type));
         String phone = newPhone();
         type(a, R.id.et_code, getCode(a, phone));
+        assertLabelled(a.findViewById(R.id.iv_zhengmian), "身份证正面");
+        assertLabelled(a.findViewById(R.id.iv_zhizhao), "营业执照");
         pick(a, R.id.iv_zhengmian, png("name", "张三", "num", "110101199001011234"));
         waitFor(() -> text(a, R.id.et_vertification_number).equals("110101199001011234"));
         assertEquals("张三", text(a, R.id.et_conact));

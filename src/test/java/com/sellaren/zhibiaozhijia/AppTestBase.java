@@ -1,10 +1,14 @@
 package com.sellaren.zhibiaozhijia;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.sellaren.zhibiaozhijia.model.User;
@@ -64,6 +68,23 @@ public abstract class AppTestBase {
             Thread.sleep(10);
         }
         fail("condition not met in 10 s");
+    }
+
+    /** Asserts that a shown TextView beside the image button (in its parent) reads the button's word. */
+    protected static void assertLabelled(View image, String word) {
+        assertTrue(word, shows((View) image.getParent(), word));
+    }
+
+    private static boolean shows(View view, String word) {
+        if (view instanceof TextView && view.isShown() && word.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), word)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** A phone number no other test uses. */

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -101,6 +102,10 @@ public class AssayHistoryTest extends AppTestBase {
         assertEquals(IndexDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(String.valueOf(first.get("zhibiaoId")), detail.getBundleExtra("data").getString("id"));
 
+        View row = rv.findViewHolderForAdapterPosition(1).itemView;
+        assertLabelled(row.findViewById(R.id.iv_img1), "化验室");
+        assertLabelled(row.findViewById(R.id.iv_img2), "门头");
+        assertLabelled(row.findViewById(R.id.iv_img3), "煤样");
         pick(a, 1, R.id.iv_img1);
         waitFor(() -> !"".equals(first.get("laboratory")));
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());

@@ -177,6 +177,9 @@ public class BrowseTest extends AppTestBase {
             index.put("comments", 12);
         }
         IndexDetailActivity detail = openDetail(index).get();
+        assertLabelled(detail.findViewById(R.id.img_back), "返回");
+        assertLabelled(detail.findViewById(R.id.iv_collect), "收藏");
+        assertLabelled(detail.findViewById(R.id.iv_assay), "化验");
         // view, field, unit ("-" none)
         String[] shown = ("date addTime - conact username - phonenum mobile - company companyName - addres diquType - "
                 + "type meizhongType - praise likes - comment_num comments - visit reader - price untaxPrice 元 "

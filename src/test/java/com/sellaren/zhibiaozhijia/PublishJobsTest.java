@@ -61,6 +61,7 @@ public class PublishJobsTest extends AppTestBase {
         String userId = (String) logIn("发布人").get("userId");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View form = openPublishTab(main);
+        assertLabelled(form.findViewById(R.id.iv_upload), "上传图片");
         answer(main, form, R.id.ll_location, LocationSelectActivity.class, 1, 1, 1);  // 山西省 太原市 小店区
         answer(main, form, R.id.ll_coal, CoalTypeSelectActivity.class, 0, 1);        // 无烟煤 末煤
         assertEquals("山西省太原市小店区", text(form, R.id.tv_location));
@@ -126,6 +127,7 @@ public class PublishJobsTest extends AppTestBase {
         click(item(rv, 1).findViewById(R.id.ll_edit));
         EditIndexActivity edit = openEdit(shadowOf(screen).getNextStartedActivity());
         View form = edit.getWindow().getDecorView();
+        assertLabelled(form.findViewById(R.id.iv_upload), "上传图片");
         assertEquals("焦煤", text(form, R.id.tv_coal));
         assertEquals("5000.0", text(form, R.id.hot_min));
         pickInDialog(form, R.id.ll_location, 1, 0, 1);  // 陕西省 榆林市 神木市
