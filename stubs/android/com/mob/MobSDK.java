@@ -11,10 +11,7 @@ public class MobSDK {
     }
 
     public static void init(Context ctx) {
-        if (ctx != null) {
-            Context app = ctx.getApplicationContext();
-            context = app != null ? app : ctx;
-        }
+        context = ctx.getApplicationContext();
     }
 
     /** The context given to init, or null before init. */

@@ -28,29 +28,11 @@ public class Platform {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void setPlatformActionListener(PlatformActionListener listener) {
         this.listener = listener;
     }
 
     public void share(final ShareParams params) {
-        if (params == null) {
-            final Throwable error = new IllegalArgumentException("ShareParams is null");
-            Log.w(TAG, name + " share failed: no ShareParams");
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    PlatformActionListener l = listener;
-                    if (l != null) {
-                        l.onError(Platform.this, ACTION_SHARE, error);
-                    }
-                }
-            });
-            return;
-        }
         Log.i(TAG, "share to " + name + ": type=" + params.getShareType() + " title=" + params.getTitle()
                 + " text=" + params.getText());
         post(new Runnable() {

@@ -28,7 +28,7 @@ public class XPopup {
         }
 
         public ImageViewerPopupView asImageViewer(ImageView srcView, Object url, XPopupImageLoader imageLoader) {
-            return new ImageViewerPopupView(context, srcView, url, imageLoader);
+            return new ImageViewerPopupView(context, url, imageLoader);
         }
     }
 }

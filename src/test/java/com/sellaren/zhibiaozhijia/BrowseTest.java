@@ -45,7 +45,7 @@ import java.util.stream.Collectors;
 
 import stubserver.StubServer;
 
-/** J3-J9: browsing the home list and an index's detail, praise, collect, comment, share, assay request. */
+/** Browsing the home list and an index's detail, praise, collect, comment, share, assay request. */
 public class BrowseTest extends AppTestBase {
 
     private static final String AREA = "内蒙古自治区包头市青山区";

@@ -46,7 +46,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** J10 publish an index, J11 my indexes, J12 my collections. */
+/** Publishing an index, my indexes, my collections. */
 public class PublishJobsTest extends AppTestBase {
 
     /** The required text fields of the publish and edit forms, in the code's order, and their messages. */

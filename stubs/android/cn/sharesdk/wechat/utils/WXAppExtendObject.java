@@ -4,9 +4,6 @@ package cn.sharesdk.wechat.utils;
 public class WXAppExtendObject implements IMediaObject {
     public String extInfo;
 
-    public WXAppExtendObject() {
-    }
-
     public WXAppExtendObject(String extInfo) {
         this.extInfo = extInfo;
     }

@@ -1,5 +1,5 @@
 // Stand-in for XPopup (com.lxj.xpopup): base of the popups; each kind builds an android.app.Dialog on
-// show() and dismiss() closes it.
+// show().
 package com.lxj.xpopup.core;
 
 import android.app.Dialog;
@@ -29,11 +29,5 @@ public abstract class BasePopupView {
             onShown(dialog);
         }
         return this;
-    }
-
-    public void dismiss() {
-        if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
-        }
     }
 }

@@ -1,6 +1,5 @@
 // Stand-in for XPopup (com.lxj.xpopup): image viewer popup as an android.app.Dialog holding one
-// ImageView (tag TAG_IMAGE), first showing the source view's picture, then filled by
-// XPopupImageLoader.loadImage(0, url, imageView); tapping the picture closes it.
+// ImageView (tag TAG_IMAGE), filled by XPopupImageLoader.loadImage(0, url, imageView); tapping the picture closes it.
 package com.lxj.xpopup.impl;
 
 import android.app.Dialog;
@@ -17,14 +16,12 @@ import com.lxj.xpopup.interfaces.XPopupImageLoader;
 public class ImageViewerPopupView extends BasePopupView {
     public static final String TAG_IMAGE = "xpopup_image";
 
-    private final ImageView srcView;
     private final Object url;
     private final XPopupImageLoader loader;
     private ImageView imageView;
 
-    public ImageViewerPopupView(Context context, ImageView srcView, Object url, XPopupImageLoader loader) {
+    public ImageViewerPopupView(Context context, Object url, XPopupImageLoader loader) {
         super(context);
-        this.srcView = srcView;
         this.url = url;
         this.loader = loader;
     }
@@ -38,9 +35,6 @@ public class ImageViewerPopupView extends BasePopupView {
         imageView.setAdjustViewBounds(true);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setBackgroundColor(Color.BLACK);
-        if (srcView != null && srcView.getDrawable() != null) {
-            imageView.setImageDrawable(srcView.getDrawable());
-        }
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

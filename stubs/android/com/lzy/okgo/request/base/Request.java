@@ -1,5 +1,5 @@
 /*
- * Stand-in for OkGo's request builder: query or form params, a file part, a JSON body, and
+ * Stand-in for OkGo's request builder: query params, a file part, a JSON body, and
  * execute, which runs the call on OkHttp and answers the callback on the main thread.
  */
 package com.lzy.okgo.request.base;
@@ -17,7 +17,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import okhttp3.Call;
-import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -44,7 +43,7 @@ public class Request<T> {
         return this;
     }
 
-    public Request<T> params(String key, int value, boolean... isReplace) {
+    public Request<T> params(String key, int value) {
         return params(key, String.valueOf(value));
     }
 
@@ -107,9 +106,6 @@ public class Request<T> {
             target = b.build();
         } else if (!files.isEmpty()) {
             MultipartBody.Builder b = new MultipartBody.Builder().setType(MultipartBody.FORM);
-            for (Map.Entry<String, String> e : params.entrySet()) {
-                b.addFormDataPart(e.getKey(), e.getValue());
-            }
             for (Map.Entry<String, File> e : files.entrySet()) {
                 b.addFormDataPart(e.getKey(), e.getValue().getName(),
                         RequestBody.create(MediaType.parse("application/octet-stream"), e.getValue()));
@@ -117,12 +113,6 @@ public class Request<T> {
             body = b.build();
         } else if (json != null) {
             body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json);
-        } else {
-            FormBody.Builder b = new FormBody.Builder();
-            for (Map.Entry<String, String> e : params.entrySet()) {
-                b.add(e.getKey(), e.getValue());
-            }
-            body = b.build();
         }
         return new okhttp3.Request.Builder().url(target).method(method, body).tag(tag).build();
     }
