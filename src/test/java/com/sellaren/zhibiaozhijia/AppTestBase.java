@@ -75,7 +75,8 @@ public abstract class AppTestBase {
         assertTrue(word, shows((View) image.getParent(), word));
     }
 
-    private static boolean shows(View view, String word) {
+    /** Whether a shown TextView under view reads word. */
+    protected static boolean shows(View view, String word) {
         if (view instanceof TextView && view.isShown() && word.contentEquals(((TextView) view).getText())) {
             return true;
         }

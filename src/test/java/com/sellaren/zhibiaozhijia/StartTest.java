@@ -1,6 +1,7 @@
 package com.sellaren.zhibiaozhijia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ public class StartTest extends AppTestBase {
     @Test
     public void startLoggedOutOpensLogin() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertFalse(shows(main.getWindow().getDecorView(), "返回"));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }

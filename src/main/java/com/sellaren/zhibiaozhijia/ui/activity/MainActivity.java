@@ -87,7 +87,7 @@ public class MainActivity extends ToolBarActivity<IndexPresenter> implements ReV
     protected void initThings(Bundle savedInstanceState) {
         super.initThings(savedInstanceState);
         uu = new UserUtil(this);
-        imgBack.setVisibility(View.GONE);
+        ((View) imgBack.getParent()).setVisibility(View.GONE);  // the back button with its word
         tvAction.setText("搜索");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         presenter.getData(page, uu.getUserId(), area, "1");
