@@ -83,20 +83,6 @@ public class BrowseTest extends AppTestBase {
         return Robolectric.buildActivity(screen, started).setup().get();
     }
 
-    /** Clicks as a user would; the idle lets ButterKnife take clicks again (also in the tests after this one). */
-    private void click(Activity a, int viewId) {
-        a.findViewById(viewId).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity a, int viewId) {
-        return text(a.getWindow().getDecorView(), viewId);
-    }
-
-    private static String text(View root, int viewId) {
-        return ((TextView) root.findViewById(viewId)).getText().toString();
-    }
-
     private static int shownIcon(Activity a) {
         return shadowOf(((ImageView) a.findViewById(R.id.iv_praise)).getDrawable()).getCreatedFromResId();
     }

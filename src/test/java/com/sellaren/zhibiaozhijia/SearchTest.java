@@ -183,10 +183,6 @@ public class SearchTest extends AppTestBase {
         ((EditText) group.findViewHolderForAdapterPosition(5).itemView.findViewById(id)).setText(text);
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** Clicks 搜索, answers 是否添加到常用搜索, and returns the result screen it opens. */
     private Intent press(SearchActivity search, boolean save) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
