@@ -18,18 +18,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
 import com.sellaren.zhibiaozhijia.beans.MyIndexListBean;
+import com.sellaren.zhibiaozhijia.presenter.SearchResultPresenter;
 import com.sellaren.zhibiaozhijia.ui.activity.IndexDetailActivity;
 import com.sellaren.zhibiaozhijia.ui.activity.LocationSelectActivity;
 import com.sellaren.zhibiaozhijia.ui.activity.OftenSearchActivity;
 import com.sellaren.zhibiaozhijia.ui.activity.SearchActivity;
 import com.sellaren.zhibiaozhijia.ui.activity.SearchResultActivity;
 import com.sellaren.zhibiaozhijia.ui.activity.SearchResultByIdActivity;
+import com.sellaren.zhibiaozhijia.ui.view.ReView;
+import com.sellaren.zhibiaozhijia.utils.Bun;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -154,6 +160,25 @@ public class SearchTest extends AppTestBase {
         refresh.autoRefresh(); // pull to refresh: page 1 again, and the refresh ends
         waitFor(() -> settle(refresh) == RefreshState.None && rv.getAdapter() != before);
         assertEquals(1, ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size());
+    }
+
+    @Test
+    public void searchPageTwoRepeatsNothingAndClosedResultScreenIgnoresRefusal() throws Exception {
+        index((String) logIn("翻页").get("userId"), "", "", 5000, 5200, 8);
+        String[] more = {null};
+        SearchResultPresenter presenter = new SearchResultPresenter();
+        presenter.view = (ReView) Proxy.newProxyInstance(ReView.class.getClassLoader(), new Class<?>[]{ReView.class},
+                (proxy, method, args) -> method.getName().equals("loadMore") ? more[0] = (String) args[0] : null);
+        presenter.getData(2, "{}", "3"); // the next page, as a load more asks for it: page 1 held every match
+        waitFor(() -> more[0] != null);
+        assertTrue(new Gson().fromJson(more[0], MyIndexListBean.class).data.list.isEmpty());
+
+        Intent gone = new Intent().putExtra("data", new Bun().putString("id", "0").ok()); // no such saved search
+        synchronized (server) { // a slow server: the screen closes before its answer comes
+            Robolectric.buildActivity(SearchResultByIdActivity.class, gone).setup().destroy();
+        }
+        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle(); // the refusal reaches the closed screen's presenter: no crash
     }
 
     private static RefreshState settle(SmartRefreshLayout refresh) {

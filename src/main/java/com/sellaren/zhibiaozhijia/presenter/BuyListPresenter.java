@@ -35,14 +35,18 @@ public class BuyListPresenter extends BasePresenterImp<ReView> {
                                 }
                             }
                         } else {
-                            view.failed(bean.errmsg);
+                            if (view != null) {
+                                view.failed(bean.errmsg);
+                            }
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        view.failed("服务器繁忙");
+                        if (view != null) {
+                            view.failed("服务器繁忙");
+                        }
                     }
                 });
     }

@@ -35,13 +35,17 @@ public class IndexPresenter extends BasePresenterImp<ReView> {
                                 }
                             }
                         } else {
-                            view.failed(bean.errmsg);
+                            if (view != null) {
+                                view.failed(bean.errmsg);
+                            }
                         }
                     }
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        view.failed("服务器繁忙");
+                        if (view != null) {
+                            view.failed("服务器繁忙");
+                        }
                     }
                 });
     }

@@ -35,7 +35,17 @@ public class SearchResultByIdPresenter extends BasePresenterImp<ReView> {
                                 }
                             }
                         } else {
-                            view.failed(bean.errmsg);
+                            if (view != null) {
+                                view.failed(bean.errmsg);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (view != null) {
+                            view.failed("服务器繁忙");
                         }
                     }
                 });

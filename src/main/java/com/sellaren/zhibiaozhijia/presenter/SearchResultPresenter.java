@@ -13,6 +13,7 @@ public class SearchResultPresenter extends BasePresenterImp<ReView> {
     public void getData(int page, String text, final String type) {
         OkGo.<String>get("https://www.service-host.example/app/zhibiao/search?")
                 .params("data",text)
+                .params("page", page)
                 .tag("https://www.service-host.example/app/zhibiao/search?")
                 .execute(new StringCallback() {
                     @Override
@@ -34,7 +35,17 @@ public class SearchResultPresenter extends BasePresenterImp<ReView> {
                                 }
                             }
                         } else {
-                            view.failed(bean.errmsg);
+                            if (view != null) {
+                                view.failed(bean.errmsg);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (view != null) {
+                            view.failed("服务器繁忙");
                         }
                     }
                 });
