@@ -128,6 +128,8 @@ public class AccountTest extends AppTestBase {
         assertEquals("张三", text(a, R.id.et_conact));
         pick(a, R.id.iv_zhizhao, png("name", "晋北煤业有限公司", "num", "91140000"));
         waitFor(() -> text(a, R.id.et_company_name).equals("晋北煤业有限公司"));
+        clickOffline(a.findViewById(R.id.tv_confirm));
+        assertFalse(a.isFinishing());
         click(a, R.id.tv_confirm);
         waitFor(a::isFinishing);
 
@@ -159,6 +161,8 @@ public class AccountTest extends AppTestBase {
         }
         click(a, R.id.tv_confirm);
         assertEquals("请上传法人身份证正面", ShadowToast.getTextOfLatestToast());
+        offline(() -> pick(a, R.id.iv_zhengmian, png()));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 
         pick(a, R.id.iv_zhengmian, png());
         waitFor(() -> "识别失败".equals(ShadowToast.getTextOfLatestToast()));

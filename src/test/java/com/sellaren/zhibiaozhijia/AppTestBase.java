@@ -1,5 +1,6 @@
 package com.sellaren.zhibiaozhijia;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
 import com.sellaren.zhibiaozhijia.model.User;
 import com.sellaren.zhibiaozhijia.utils.UserUtil;
 
@@ -20,6 +22,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.Map;
@@ -48,10 +52,10 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Lets ButterKnife's click debouncer, shared by all screens, re-enable before the next test. */
+    /** Lets answers still under way arrive, and ButterKnife's click debouncer, shared by all screens, re-enable before the next test. */
     @After
-    public void idleMainLooper() {
-        shadowOf(Looper.getMainLooper()).idle();
+    public void idleMainLooper() throws Exception {
+        settle();
     }
 
     protected Application app() {
@@ -69,6 +73,33 @@ public abstract class AppTestBase {
             Thread.sleep(10);
         }
         fail("condition not met in 10 s");
+    }
+
+    /** Waits until no request is under way and its answer has been handled. */
+    protected void settle() throws Exception {
+        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Does the steps with the server out of reach, so that the requests they send fail as with no network. */
+    protected void offline(Steps steps) throws Exception {
+        System.setProperty("okgo.server", "http://127.0.0.1:1");
+        try {
+            steps.run();
+        } finally {
+            System.setProperty("okgo.server", server.url());
+        }
+    }
+
+    protected interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Clicks with the server out of reach: the progress dialog closes and 服务器繁忙 shows. */
+    protected void clickOffline(View view) throws Exception {
+        offline(() -> click(view));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("服务器繁忙", ShadowToast.getTextOfLatestToast());
     }
 
     protected static String text(Activity a, int id) {

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.lzy.okgo.OkGo;
 import com.sellaren.zhibiaozhijia.ui.activity.AssayHistoryActivity;
 import com.sellaren.zhibiaozhijia.ui.activity.IndexDetailActivity;
 
@@ -107,8 +109,7 @@ public class AssayHistoryTest extends AppTestBase {
         assertLabelled(row.findViewById(R.id.iv_img2), "门头");
         assertLabelled(row.findViewById(R.id.iv_img3), "煤样");
         pick(a, 1, R.id.iv_img1);
-        waitFor(() -> !"".equals(first.get("laboratory")));
-        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.files.containsKey(((String) first.get("laboratory")).replaceAll(".*/", "")));
 
         AssayHistoryActivity again = open(2);
@@ -125,6 +126,13 @@ public class AssayHistoryTest extends AppTestBase {
         String userId = (String) logIn("化验乙").get("userId");
         Map<String, Object> record = apply(userId, "三张照片");
         AssayHistoryActivity a = open(1);
+        pick(a, 0, R.id.iv_img2);
+        while (OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0) {
+            Thread.sleep(10); // the upload is answered; the request linking it to the record finds no network
+        }
+        offline(() -> shadowOf(Looper.getMainLooper()).idle());
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("", record.get("doorhead"));
         pick(a, 0, R.id.iv_img2);
         waitFor(() -> !"".equals(record.get("doorhead")));
         pick(a, 0, R.id.iv_img3);

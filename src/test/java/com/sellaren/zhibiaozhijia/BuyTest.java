@@ -53,6 +53,7 @@ public class BuyTest extends AppTestBase {
         PublishBuyActivity a = Robolectric.buildActivity(PublishBuyActivity.class).setup().get();
         ((EditText) a.findViewById(R.id.et_content)).setText("求购焦煤500吨");
         ((EditText) a.findViewById(R.id.et_phone)).setText(phone);
+        clickOffline(a.findViewById(R.id.tv_confirm));
         a.findViewById(R.id.tv_confirm).performClick();
         waitFor(a::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());

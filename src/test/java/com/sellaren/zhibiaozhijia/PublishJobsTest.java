@@ -14,10 +14,12 @@ import android.widget.NumberPicker;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.sellaren.zhibiaozhijia.beans.IndexListBean;
 import com.sellaren.zhibiaozhijia.beans.MyIndexListBean;
 import com.sellaren.zhibiaozhijia.ui.activity.CoalTypeSelectActivity;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
@@ -68,7 +71,8 @@ public class PublishJobsTest extends AppTestBase {
         for (int i = 2; i < FIELDS.length; i++) {
             ((EditText) form.findViewById(FIELDS[i])).setText(String.valueOf(10 + i));
         }
-        pickPhoto(main, form);
+        pickPhoto(main, form, true);
+        clickOffline(form.findViewById(R.id.btn_sure));
         click(form.findViewById(R.id.btn_sure));
         waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, Object> r = mine(userId).get(0);
@@ -102,6 +106,7 @@ public class PublishJobsTest extends AppTestBase {
         expectToast(form, "请选择煤种");
         answer(main, form, R.id.ll_coal, CoalTypeSelectActivity.class, 2);        // 贫煤: no sub-types
         fillInOrder(form);
+        clickOffline(form.findViewById(R.id.btn_sure));
         assertTrue(mine(userId).isEmpty());
         click(form.findViewById(R.id.btn_sure));
         waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -132,7 +137,7 @@ public class PublishJobsTest extends AppTestBase {
         pickInDialog(form, R.id.ll_location, 1, 0, 1);  // 陕西省 榆林市 神木市
         pickInDialog(form, R.id.ll_coal, 1, 1);         // 焦煤 1/3焦煤
         assertEquals("陕西省榆林市神木市", text(form, R.id.tv_location));
-        pickPhoto(edit, form);
+        pickPhoto(edit, form, false); // as a device before Android 10 hands it: no Q copy path
         ((EditText) form.findViewById(R.id.et_price)).setText("650");
         click(form.findViewById(R.id.btn_sure));
         waitFor(edit::isFinishing);
@@ -214,7 +219,44 @@ public class PublishJobsTest extends AppTestBase {
         }
     }
 
+    @Test
+    public void myListsEndFailedRefreshAndRetryFailedLoadMoreFromSamePage() throws Exception {
+        String owner = (String) logIn("十一条").get("userId");
+        List<Object> ids = new ArrayList<>();
+        for (int i = 0; i < 11; i++) {
+            ids.add(server.addIndex(fields(owner, "山西省", "焦煤")).get("id"));
+        }
+        failRefreshAndLoadMore(Robolectric.buildActivity(MyIndexActivity.class).setup().get());
+        Map<String, Object> follow = new HashMap<>();
+        follow.put("applyUserId", logIn("收藏十一条").get("userId"));
+        for (Object id : ids) {
+            follow.put("id", id);
+            post("/app/zhibiao/follow", follow);
+        }
+        failRefreshAndLoadMore(Robolectric.buildActivity(MyCollecttionActivity.class).setup().get());
+    }
+
     // ---- helpers ----
+
+    /** Without network a pull to refresh ends and a load more fails; tapping its footer loads page 2. */
+    private void failRefreshAndLoadMore(Activity screen) throws Exception {
+        RecyclerView rv = screen.findViewById(R.id.recyclerView);
+        SmartRefreshLayout refresh = screen.findViewById(R.id.refreshLayout);
+        waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null);
+        offline(() -> {
+            ShadowToast.reset();
+            refresh.autoRefresh();
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()) && refresh.getState() == RefreshState.None;
+            });
+            rv.scrollToPosition(10);
+            waitFor(() -> adapter(rv).getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
+        });
+        assertEquals(10, adapter(rv).getData().size());
+        item(rv, 10).performClick();
+        waitFor(() -> adapter(rv).getData().size() == 11);
+    }
 
     private View openPublishTab(MainActivity main) {
         click(main.findViewById(R.id.tv_tab_publish));
@@ -247,8 +289,8 @@ public class PublishJobsTest extends AppTestBase {
         root.findViewWithTag("submit").performClick();
     }
 
-    /** Clicks the photo view and plays the gallery, answering with a PNG file. */
-    private void pickPhoto(Activity caller, View form) throws Exception {
+    /** Clicks the photo view and plays the gallery, answering with a PNG file (with or without its Q copy path). */
+    private void pickPhoto(Activity caller, View form, boolean qCopy) throws Exception {
         click(form.findViewById(R.id.ll_upload));
         Intent started = shadowOf(caller).getNextStartedActivity();
         File png = new File(app().getCacheDir(), "pick.png");
@@ -257,7 +299,7 @@ public class PublishJobsTest extends AppTestBase {
         LocalMedia media = new LocalMedia();
         media.setPath(png.getPath());
         media.setRealPath(png.getPath());
-        media.setAndroidQToPath(png.getPath());
+        media.setAndroidQToPath(qCopy ? png.getPath() : null);
         shadowOf(caller).receiveResult(started, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
     }
@@ -318,11 +360,5 @@ public class PublishJobsTest extends AppTestBase {
 
     private static View item(RecyclerView rv, int position) {
         return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Waits until no request is under way and its answer has been handled. */
-    private void settle() throws Exception {
-        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

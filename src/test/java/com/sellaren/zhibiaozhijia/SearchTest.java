@@ -19,7 +19,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.google.gson.Gson;
-import com.lzy.okgo.OkGo;
 import com.sellaren.zhibiaozhijia.beans.MyIndexListBean;
 import com.sellaren.zhibiaozhijia.presenter.SearchResultPresenter;
 import com.sellaren.zhibiaozhijia.ui.activity.IndexDetailActivity;
@@ -177,8 +176,7 @@ public class SearchTest extends AppTestBase {
         synchronized (server) { // a slow server: the screen closes before its answer comes
             Robolectric.buildActivity(SearchResultByIdActivity.class, gone).setup().destroy();
         }
-        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle(); // the refusal reaches the closed screen's presenter: no crash
+        settle(); // the refusal reaches the closed screen's presenter: no crash
     }
 
     private static RefreshState settle(SmartRefreshLayout refresh) {

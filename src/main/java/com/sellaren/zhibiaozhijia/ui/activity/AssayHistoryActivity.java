@@ -277,6 +277,11 @@ public class AssayHistoryActivity extends ToolBarActivity<AssayHistoryPresenter>
 
     @Override
     public void failed(String error) {
+        refreshLayout.finishRefresh();
+        if (page > 1) {
+            page--;
+            adapter.getLoadMoreModule().loadMoreFail();
+        }
         toast(error);
     }
 
@@ -288,7 +293,10 @@ public class AssayHistoryActivity extends ToolBarActivity<AssayHistoryPresenter>
             if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 imglist = (ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data);
                 img_path1 = imglist.get(0).getRealPath();
-                Glide.with(AssayHistoryActivity.this).load(img_path1).into((ImageView) adapter.getViewByPosition(CurrentPosition, R.id.iv_img1));
+                ImageView iv1 = (ImageView) adapter.getViewByPosition(CurrentPosition, R.id.iv_img1);
+                if (iv1 != null) {
+                    Glide.with(AssayHistoryActivity.this).load(img_path1).into(iv1);
+                }
                 showDialog();
                 OkGo.<String>post("https://api.assay-app.example/wx/storage/upload?").params("file", new File(img_path1)).execute(new StringCallback() {
                     @Override
@@ -298,16 +306,24 @@ public class AssayHistoryActivity extends ToolBarActivity<AssayHistoryPresenter>
                             mMap.clear();
                             mMap.put("id", id);
                             mMap.put("laboratory", bean.data.url);
+                            final String url = bean.data.url;
                             OkGo.<String>post("https://api.assay-app.example/app/zhibiao/addPhoto?").upJson(GsonUtils.toJson(mMap)).execute(new StringCallback() {
                                 @Override
                                 public void onSuccess(Response<String> response) {
                                     dismissDialog();
                                     BaseBean bean = GsonUtils.fromJson(response.body().toString(), BaseBean.class);
                                     if (bean.errno == 0) {
+                                        adapter.getData().get(CurrentPosition).laboratory = url;
                                         toast(bean.errmsg);
                                     } else {
                                         toast(bean.errmsg);
                                     }
+                                }
+
+                                @Override
+                                public void onError(Response<String> response) {
+                                    super.onError(response);
+                                    dismissDialog();
                                 }
                             });
                         } else {
@@ -325,7 +341,10 @@ public class AssayHistoryActivity extends ToolBarActivity<AssayHistoryPresenter>
             } else if (requestCode == IMAGE_2) {
                 imglist = (ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data);
                 img_path2 = imglist.get(0).getRealPath();
-                Glide.with(AssayHistoryActivity.this).load(img_path2).into((ImageView) adapter.getViewByPosition(CurrentPosition, R.id.iv_img2));
+                ImageView iv2 = (ImageView) adapter.getViewByPosition(CurrentPosition, R.id.iv_img2);
+                if (iv2 != null) {
+                    Glide.with(AssayHistoryActivity.this).load(img_path2).into(iv2);
+                }
                 showDialog();
                 OkGo.<String>post("https://api.assay-app.example/wx/storage/upload?").params("file", new File(img_path2)).execute(new StringCallback() {
                     @Override
@@ -335,16 +354,24 @@ public class AssayHistoryActivity extends ToolBarActivity<AssayHistoryPresenter>
                             mMap.clear();
                             mMap.put("id", id);
                             mMap.put("doorhead", bean.data.url);
+                            final String url = bean.data.url;
                             OkGo.<String>post("https://api.assay-app.example/app/zhibiao/addPhoto?").upJson(GsonUtils.toJson(mMap)).execute(new StringCallback() {
                                 @Override
                                 public void onSuccess(Response<String> response) {
                                     dismissDialog();
                                     BaseBean bean = GsonUtils.fromJson(response.body().toString(), BaseBean.class);
                                     if (bean.errno == 0) {
+                                        adapter.getData().get(CurrentPosition).doorhead = url;
                                         toast(bean.errmsg);
                                     } else {
                                         toast(bean.errmsg);
                                     }
+                                }
+
+                                @Override
+                                public void onError(Response<String> response) {
+                                    super.onError(response);
+                                    dismissDialog();
                                 }
                             });
                         } else {
@@ -362,7 +389,10 @@ public class AssayHistoryActivity extends ToolBarActivity<AssayHistoryPresenter>
             } else if (requestCode == IMAGE_3) {
                 imglist = (ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data);
                 img_path3 = imglist.get(0).getRealPath();
-                Glide.with(AssayHistoryActivity.this).load(img_path3).into((ImageView) adapter.getViewByPosition(CurrentPosition, R.id.iv_img3));
+                ImageView iv3 = (ImageView) adapter.getViewByPosition(CurrentPosition, R.id.iv_img3);
+                if (iv3 != null) {
+                    Glide.with(AssayHistoryActivity.this).load(img_path3).into(iv3);
+                }
                 showDialog();
                 OkGo.<String>post("https://api.assay-app.example/wx/storage/upload?").params("file", new File(img_path3)).execute(new StringCallback() {
                     @Override
@@ -372,16 +402,24 @@ public class AssayHistoryActivity extends ToolBarActivity<AssayHistoryPresenter>
                             mMap.clear();
                             mMap.put("id", id);
                             mMap.put("coal", bean.data.url);
+                            final String url = bean.data.url;
                             OkGo.<String>post("https://api.assay-app.example/app/zhibiao/addPhoto?").upJson(GsonUtils.toJson(mMap)).execute(new StringCallback() {
                                 @Override
                                 public void onSuccess(Response<String> response) {
                                     dismissDialog();
                                     BaseBean bean = GsonUtils.fromJson(response.body().toString(), BaseBean.class);
                                     if (bean.errno == 0) {
+                                        adapter.getData().get(CurrentPosition).coal = url;
                                         toast(bean.errmsg);
                                     } else {
                                         toast(bean.errmsg);
                                     }
+                                }
+
+                                @Override
+                                public void onError(Response<String> response) {
+                                    super.onError(response);
+                                    dismissDialog();
                                 }
                             });
                         } else {

@@ -407,6 +407,9 @@ public class EditIndexActivity extends ToolBarActivity {
         if (resultCode == RESULT_OK && requestCode == 188) {
             list = (ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data);
             img_path = list.get(0).getAndroidQToPath();
+            if (img_path == null) {
+                img_path = list.get(0).getRealPath();
+            }
             Glide.with(this).load(img_path).into(ivUpload);
         }
     }

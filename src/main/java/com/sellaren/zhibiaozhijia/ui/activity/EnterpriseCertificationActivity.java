@@ -291,7 +291,7 @@ public class EnterpriseCertificationActivity extends ToolBarActivity {
                 mMap.put("corpIdcardNumber",etVertificationNumber.getText().toString());
                 mMap.put("corpIdcardFrontUrl",img_path1);
                 mMap.put("businessLicenseImgUrl",img_path3);
-                // The dialog stays up until onSuccess dismisses it.
+                // The dialog stays up until the answer or a failed request dismisses it.
                 showDialog();
                 OkGo.<String>post("https://www.backend-server.example/app/api/authentication?").upJson(GsonUtils.toJson(mMap)).execute(new StringCallback() {
                     @Override
@@ -306,6 +306,13 @@ public class EnterpriseCertificationActivity extends ToolBarActivity {
                         }else{
                            toast(bean.errmsg);
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        dismissDialog();
+                        toast("服务器繁忙");
                     }
                 });
                 break;
@@ -358,6 +365,12 @@ public class EnterpriseCertificationActivity extends ToolBarActivity {
                                     }
 
                                 }
+
+                                @Override
+                                public void onError(Response<String> response) {
+                                    super.onError(response);
+                                    dismissDialog();
+                                }
                             });
                     break;
 
@@ -388,6 +401,12 @@ public class EnterpriseCertificationActivity extends ToolBarActivity {
                             }else{
                                 toast(bean.errmsg);
                             }
+                        }
+
+                        @Override
+                        public void onError(Response<String> response) {
+                            super.onError(response);
+                            dismissDialog();
                         }
                     });
 

@@ -123,6 +123,7 @@ public class MyCollecttionActivity extends ToolBarActivity<MyCollectionPresenter
                         mMap.clear();
                         mMap.put("valueId", list.get(position1).id);
                         mMap.put("userId", uu.getUserId());
+                        final MyCollectionListBean.DataBean.ListBean item = list.get(position1);
                         OkGo.<String>post("https://www.sample-host.example/app/zhibiao/deleteCollection?")
                                 .upJson(GsonUtils.toJson(mMap))
                                 .execute(new StringCallback() {
@@ -130,7 +131,7 @@ public class MyCollecttionActivity extends ToolBarActivity<MyCollectionPresenter
                                     public void onSuccess(Response<String> response) {
                                         BaseBean bean = GsonUtils.fromJson(response.body().toString(), BaseBean.class);
                                         if (bean.errno == 0) {
-                                            adapter1.removeAt(position1);
+                                            adapter1.remove(item);
                                         } else {
                                             toast(bean.errmsg);
                                         }
@@ -168,7 +169,12 @@ public class MyCollecttionActivity extends ToolBarActivity<MyCollectionPresenter
 
     @Override
     public void failed(String result) {
-
+        refreshLayout.finishRefresh();
+        if (page > 1) {
+            page--;
+            adapter.getLoadMoreModule().loadMoreFail();
+        }
+        toast(result);
     }
 
     @Override

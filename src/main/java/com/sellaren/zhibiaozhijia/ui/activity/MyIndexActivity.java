@@ -144,6 +144,7 @@ public class MyIndexActivity extends ToolBarActivity<MyIndexPresenter> implement
                         mMap.clear();
                         mMap.put("valueId", list.get(position1).id);
                         mMap.put("userId", uu.getUserId());
+                        final MyIndexListBean.DataBean.ListBean item = list.get(position1);
                         OkGo.<String>post("https://www.sample-host.example/app/zhibiao/deleteMyZhibiao?")
                                 .upJson(GsonUtils.toJson(mMap))
                                 .execute(new StringCallback() {
@@ -151,7 +152,7 @@ public class MyIndexActivity extends ToolBarActivity<MyIndexPresenter> implement
                                     public void onSuccess(Response<String> response) {
                                         BaseBean bean = GsonUtils.fromJson(response.body().toString(), BaseBean.class);
                                         if (bean.errno == 0) {
-                                            adapter1.removeAt(position1);
+                                            adapter1.remove(item);
                                             toast(bean.errmsg);
                                         } else {
                                             toast(bean.errmsg);
@@ -190,7 +191,12 @@ public class MyIndexActivity extends ToolBarActivity<MyIndexPresenter> implement
 
     @Override
     public void failed(String result) {
-
+        refreshLayout.finishRefresh();
+        if (page > 1) {
+            page--;
+            adapter.getLoadMoreModule().loadMoreFail();
+        }
+        toast(result);
     }
 
     @Override

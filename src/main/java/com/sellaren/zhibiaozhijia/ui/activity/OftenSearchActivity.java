@@ -121,6 +121,11 @@ public class OftenSearchActivity extends ToolBarActivity<OftenSearchPresenter> i
 
     @Override
     public void failed(String msg) {
+        refreshLayout.finishRefresh();
+        if (page > 1) {
+            page--;
+            adapter.getLoadMoreModule().loadMoreFail();
+        }
         toast(msg);
     }
 }

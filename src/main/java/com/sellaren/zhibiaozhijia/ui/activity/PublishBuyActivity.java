@@ -98,6 +98,13 @@ public class PublishBuyActivity extends ToolBarActivity {
                     toast(bean.errmsg);
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                dismissDialog();
+                toast("服务器繁忙");
+            }
         });
     }
 }

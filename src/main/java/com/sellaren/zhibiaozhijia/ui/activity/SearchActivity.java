@@ -273,6 +273,12 @@ public class SearchActivity extends ToolBarActivity{
                                             toast(bb.errmsg);
                                         }
                                     }
+
+                                    @Override
+                                    public void onError(Response<String> response) {
+                                        super.onError(response);
+                                        toast("服务器繁忙");
+                                    }
                                 });
                     }
                 }, new OnCancelListener() {

@@ -232,6 +232,13 @@ public class PublishFragment extends BaseFragment {
                                         }
 
                                     }
+
+                                    @Override
+                                    public void onError(Response<String> response) {
+                                        super.onError(response);
+                                        dismissDialog();
+                                        toast("服务器繁忙");
+                                    }
                                 });
                     } else {
                         showDialog();
@@ -288,11 +295,25 @@ public class PublishFragment extends BaseFragment {
                                                                 toast(bean.errmsg);
                                                             }
                                                         }
+
+                                                        @Override
+                                                        public void onError(Response<String> response) {
+                                                            super.onError(response);
+                                                            dismissDialog();
+                                                            toast("服务器繁忙");
+                                                        }
                                                     });
                                         } else {
                                             toast(bean.errmsg);
                                             dismissDialog();
                                         }
+                                    }
+
+                                    @Override
+                                    public void onError(Response<String> response) {
+                                        super.onError(response);
+                                        dismissDialog();
+                                        toast("服务器繁忙");
                                     }
                                 });
                     }

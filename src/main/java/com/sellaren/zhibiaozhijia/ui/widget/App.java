@@ -6,6 +6,7 @@ import android.content.Context;
 
 import androidx.multidex.MultiDexApplication;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.Utils;
 import com.lzy.okgo.OkGo;
 import com.mob.MobSDK;
@@ -81,5 +82,11 @@ public class App extends MultiDexApplication {
 
     public void addActivity(Activity cls){
         ActivityList.add(cls);
+        ActivityUtils.addActivityLifecycleCallbacks(cls, new Utils.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                ActivityList.remove(activity);
+            }
+        });
     }
 }
