@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.sellaren.zhibiaozhijia.model.User;
 import com.sellaren.zhibiaozhijia.utils.UserUtil;
 
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -79,6 +82,12 @@ public abstract class AppTestBase {
     protected void settle() throws Exception {
         waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets 100 ms of the refresh animation pass and returns the refresh state. */
+    protected static RefreshState settle(SmartRefreshLayout refresh) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return refresh.getState();
     }
 
     /** Does the steps with the server out of reach, so that the requests they send fail as with no network. */

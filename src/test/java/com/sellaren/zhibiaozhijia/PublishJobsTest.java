@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -17,7 +16,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.lzy.okgo.OkGo;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.sellaren.zhibiaozhijia.beans.IndexListBean;
@@ -38,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
@@ -195,11 +192,11 @@ public class PublishJobsTest extends AppTestBase {
         Map<String, Object> a = server.addIndex(fields(owner, "山西省", "焦煤"));
         Map<String, Object> b = server.addIndex(fields(owner, "山西省", "贫煤"));
         String userId = (String) logIn("收藏人").get("userId");
+        Map<String, Object> follow = new HashMap<>();
+        follow.put("applyUserId", userId);
         for (Map<String, Object> r : new Map[]{a, b}) {
-            okhttp3.RequestBody json = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"),
-                    "{\"id\":" + r.get("id") + ",\"applyUserId\":" + userId + "}");
-            OkGo.getInstance().getOkHttpClient().newCall(new okhttp3.Request.Builder()
-                    .url(server.url() + "/app/zhibiao/follow").post(json).build()).execute().close();
+            follow.put("id", r.get("id"));
+            post("/app/zhibiao/follow", follow);
         }
         MyCollecttionActivity screen = Robolectric.buildActivity(MyCollecttionActivity.class).setup().get();
         RecyclerView rv = screen.findViewById(R.id.recyclerView);
@@ -246,10 +243,7 @@ public class PublishJobsTest extends AppTestBase {
         offline(() -> {
             ShadowToast.reset();
             refresh.autoRefresh();
-            waitFor(() -> {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                return "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()) && refresh.getState() == RefreshState.None;
-            });
+            waitFor(() -> settle(refresh) == RefreshState.None && "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
             rv.scrollToPosition(10);
             waitFor(() -> adapter(rv).getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
         });

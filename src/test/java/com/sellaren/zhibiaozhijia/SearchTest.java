@@ -35,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Proxy;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -177,11 +176,6 @@ public class SearchTest extends AppTestBase {
             Robolectric.buildActivity(SearchResultByIdActivity.class, gone).setup().destroy();
         }
         settle(); // the refusal reaches the closed screen's presenter: no crash
-    }
-
-    private static RefreshState settle(SmartRefreshLayout refresh) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return refresh.getState();
     }
 
     private int index(String userId, String diqu, String type, double low, double high, double water) {
