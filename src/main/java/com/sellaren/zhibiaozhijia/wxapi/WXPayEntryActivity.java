@@ -53,7 +53,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         Log.v("zhifu", "" + resp.errCode);
         Log.v("zhifu", "" + resp.errStr);
 
-        if (resp.errCode == 0) {
+        if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
 
             EventBus.getDefault().post(new WXPayEvent());
             finish();

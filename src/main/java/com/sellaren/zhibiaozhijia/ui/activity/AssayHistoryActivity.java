@@ -288,8 +288,7 @@ public class AssayHistoryActivity extends ToolBarActivity<AssayHistoryPresenter>
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 imglist = (ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data);
                 img_path1 = imglist.get(0).getRealPath();

@@ -45,6 +45,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.appbar.AppBarLayout;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
@@ -116,7 +117,7 @@ public class EnterpriseCertificationActivity extends ToolBarActivity {
     private String img_path3="";
     static final int IMAGE_2 = 210;
     /**
-     * Request code for the license picker (211); the ID front picker uses the literal 188 instead.
+     * Request code for the license picker (211); the ID front picker uses PictureConfig.CHOOSE_REQUEST instead.
      */
     static final int IMAGE_3 = 211;
     /**
@@ -206,7 +207,7 @@ public class EnterpriseCertificationActivity extends ToolBarActivity {
                 break;
             case R.id.iv_zhengmian:
                 // Picks exactly one image, compressed at quality 50, with a camera option; the
-                // result comes back to onActivityResult under request code 188.
+                // result comes back to onActivityResult under PictureConfig.CHOOSE_REQUEST.
                 PictureSelector.create(this)
                         .openGallery(PictureMimeType.ofImage())
                         .imageEngine(GlideEngine.createGlideEngine())
@@ -217,11 +218,11 @@ public class EnterpriseCertificationActivity extends ToolBarActivity {
                         .isCompress(true)// 是否压缩
                         .compressQuality(50)
                         .isReturnEmpty(false)// 开启空选择校验
-                        .selectionMode(2)// 多选 or single 单选
+                        .selectionMode(PictureConfig.MULTIPLE)// 多选 or single 单选
                         .isPreviewImage(true)// 是否可预览图片
                         .isCamera(true)// 是否显示拍照按钮
                         .isZoomAnim(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.iv_zhizhao:
                 // Same picker setup as the ID front, but the result returns under IMAGE_3 so
@@ -236,7 +237,7 @@ public class EnterpriseCertificationActivity extends ToolBarActivity {
                         .isReturnEmpty(false)// 开启空选择校验
                         .isCompress(true)// 是否压缩
                         .compressQuality(50)
-                        .selectionMode(2)// 多选 or single 单选
+                        .selectionMode(PictureConfig.MULTIPLE)// 多选 or single 单选
                         .isPreviewImage(true)// 是否可预览图片
                         .isCamera(true)// 是否显示拍照按钮
                         .isZoomAnim(true)
@@ -336,7 +337,7 @@ public class EnterpriseCertificationActivity extends ToolBarActivity {
                     showDialog();
                       // On API 29 and above the Android Q copy path is used, otherwise the
                       // compressed path; if the chosen one is null the real path is the fallback.
-                      if (Build.VERSION.SDK_INT>=29){
+                      if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
                                path=imglist.get(0).getAndroidQToPath();
                            }else{
                                path=imglist.get(0).getCompressPath();
@@ -376,9 +377,9 @@ public class EnterpriseCertificationActivity extends ToolBarActivity {
 
                 // ID card front flow: the same path choice and upload as the license case, but the
                 // result goes to img_path1, ivZhengmian and checkIdCard.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     imglist = (ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data);
-                    if (Build.VERSION.SDK_INT>=29){
+                    if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
                         path=imglist.get(0).getAndroidQToPath();
                     }else{
                         path=imglist.get(0).getCompressPath();

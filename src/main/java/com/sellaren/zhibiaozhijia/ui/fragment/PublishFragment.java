@@ -35,6 +35,7 @@ import com.blankj.utilcode.util.ResourceUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
@@ -333,11 +334,11 @@ public class PublishFragment extends BaseFragment {
                         .isReturnEmpty(false)// 未选择数据时点击按钮是否可以返回
                         .isCompress(true)
                         .compressQuality(50)
-                        .selectionMode(2)// 选择模式
+                        .selectionMode(PictureConfig.MULTIPLE)// 选择模式
                         .isPreviewImage(true)// 是否可预览图片
                         .isCamera(true)// 是否显示拍照按钮
                         .isZoomAnim(true)// 图片列表点击 缩放效果
-                        .forResult(188);//结果回调onActivityResult code
+                        .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
                 break;
         }
     }
@@ -385,11 +386,11 @@ public class PublishFragment extends BaseFragment {
             tvCoal.setText(coalType + lumpCoalType);
         }
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // 图片选择结果回调
                 list = (ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data);
                 // Android Q 及以上取沙盒路径，否则取压缩路径，为空时取原始路径
-                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     img_path = list.get(0).getAndroidQToPath();
                 } else {
                     img_path = list.get(0).getCompressPath();
