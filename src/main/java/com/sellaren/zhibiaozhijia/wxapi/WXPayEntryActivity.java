@@ -31,7 +31,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         api.handleIntent(getIntent(), this);
     }
 
-    public void uopdatacode(String code,String id){
+    public void updateCode(String code,String id){
 
     }
 

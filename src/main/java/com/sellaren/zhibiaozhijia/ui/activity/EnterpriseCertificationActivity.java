@@ -426,7 +426,7 @@ public class EnterpriseCertificationActivity extends ToolBarActivity {
 
         OptionsPickerView pvOptions = new OptionsPickerBuilder(EnterpriseCertificationActivity.this, new OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 String temp_type="";
                 // options1 indexes list: 0 selects the first option and 1 the second; the size
                 // check leaves type empty if the list is somehow empty.

@@ -32,15 +32,15 @@ public class EnterpriseCertificationActivity_ViewBinding implements Unbinder {
   /**
    * Kept only so that unbind can remove the click listener from each of the five clickable views.
    */
-  private View view2131296574;
+  private View llTypeClickView;
 
-  private View view2131296474;
+  private View getCodeClickView;
 
-  private View view2131296534;
+  private View ivZhengmianClickView;
 
-  private View view2131296535;
+  private View ivZhizhaoClickView;
 
-  private View view2131296845;
+  private View tvConfirmClickView;
 
   /**
    * Uses the window's decor view as the root, so the activity's content view must already be set
@@ -67,7 +67,7 @@ public class EnterpriseCertificationActivity_ViewBinding implements Unbinder {
     // listener; the description names both the field and the click method.
     view = Utils.findRequiredView(source, R.id.ll_type, "field 'llType' and method 'onViewClicked'");
     target.llType = Utils.castView(view, R.id.ll_type, "field 'llType'", RelativeLayout.class);
-    view2131296574 = view;
+    llTypeClickView = view;
     // The debouncing listener ignores clicks that come too close together, so a double tap does
     // not call onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -82,7 +82,7 @@ public class EnterpriseCertificationActivity_ViewBinding implements Unbinder {
     target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.get_code, "field 'getCode' and method 'onViewClicked'");
     target.getCode = Utils.castView(view, R.id.get_code, "field 'getCode'", TextView.class);
-    view2131296474 = view;
+    getCodeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -92,7 +92,7 @@ public class EnterpriseCertificationActivity_ViewBinding implements Unbinder {
     target.etVertificationNumber = Utils.findRequiredViewAsType(source, R.id.et_vertification_number, "field 'etVertificationNumber'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_zhengmian, "field 'ivZhengmian' and method 'onViewClicked'");
     target.ivZhengmian = Utils.castView(view, R.id.iv_zhengmian, "field 'ivZhengmian'", ImageView.class);
-    view2131296534 = view;
+    ivZhengmianClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -101,7 +101,7 @@ public class EnterpriseCertificationActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_zhizhao, "field 'ivZhizhao' and method 'onViewClicked'");
     target.ivZhizhao = Utils.castView(view, R.id.iv_zhizhao, "field 'ivZhizhao'", ImageView.class);
-    view2131296535 = view;
+    ivZhizhaoClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -110,7 +110,7 @@ public class EnterpriseCertificationActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onViewClicked'");
     target.tvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
-    view2131296845 = view;
+    tvConfirmClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -147,15 +147,15 @@ public class EnterpriseCertificationActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the views' references to the anonymous listeners, which hold
     // the activity through target.
-    view2131296574.setOnClickListener(null);
-    view2131296574 = null;
-    view2131296474.setOnClickListener(null);
-    view2131296474 = null;
-    view2131296534.setOnClickListener(null);
-    view2131296534 = null;
-    view2131296535.setOnClickListener(null);
-    view2131296535 = null;
-    view2131296845.setOnClickListener(null);
-    view2131296845 = null;
+    llTypeClickView.setOnClickListener(null);
+    llTypeClickView = null;
+    getCodeClickView.setOnClickListener(null);
+    getCodeClickView = null;
+    ivZhengmianClickView.setOnClickListener(null);
+    ivZhengmianClickView = null;
+    ivZhizhaoClickView.setOnClickListener(null);
+    ivZhizhaoClickView = null;
+    tvConfirmClickView.setOnClickListener(null);
+    tvConfirmClickView = null;
   }
 }

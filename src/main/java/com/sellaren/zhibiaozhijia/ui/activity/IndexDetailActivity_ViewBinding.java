@@ -31,22 +31,22 @@ public class IndexDetailActivity_ViewBinding implements Unbinder {
   private IndexDetailActivity target;
 
   /**
-   * Kept only so unbind can remove the share row's click listener. The other view7f... fields
+   * Kept only so unbind can remove the share row's click listener. The other ...ClickView fields
    * below do the same for the upload, comment, visible, collect, assay and praise views.
    */
-  private View view7f09013b;
+  private View llShareClickView;
 
-  private View view7f090114;
+  private View ivUploadClickView;
 
-  private View view7f090129;
+  private View llCommentClickView;
 
-  private View view7f090141;
+  private View llVisibleClickView;
 
-  private View view7f090106;
+  private View ivCollectClickView;
 
-  private View view7f090105;
+  private View ivAssayClickView;
 
-  private View view7f090136;
+  private View llPraiseClickView;
 
   /**
    * Binds against the whole window's decor view, so the activity's content view must already be
@@ -79,7 +79,7 @@ public class IndexDetailActivity_ViewBinding implements Unbinder {
     // reports both.
     view = Utils.findRequiredView(source, R.id.ll_share, "field 'llShare' and method 'onViewClicked'");
     target.llShare = Utils.castView(view, R.id.ll_share, "field 'llShare'", LinearLayout.class);
-    view7f09013b = view;
+    llShareClickView = view;
     // DebouncingOnClickListener drops a click that comes right after one it just handled, so a
     // fast double tap calls onViewClicked once. The activity tells the sources apart through v.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -124,7 +124,7 @@ public class IndexDetailActivity_ViewBinding implements Unbinder {
     // method has to branch on the view it receives.
     view = Utils.findRequiredView(source, R.id.iv_upload, "field 'ivUpload' and method 'onViewClicked'");
     target.ivUpload = Utils.castView(view, R.id.iv_upload, "field 'ivUpload'", ImageView.class);
-    view7f090114 = view;
+    ivUploadClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -140,7 +140,7 @@ public class IndexDetailActivity_ViewBinding implements Unbinder {
     // The comment row follows the same pattern.
     view = Utils.findRequiredView(source, R.id.ll_comment, "field 'llComment' and method 'onViewClicked'");
     target.llComment = Utils.castView(view, R.id.ll_comment, "field 'llComment'", LinearLayout.class);
-    view7f090129 = view;
+    llCommentClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -149,7 +149,7 @@ public class IndexDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_visible, "field 'llVisible' and method 'onViewClicked'");
     target.llVisible = Utils.castView(view, R.id.ll_visible, "field 'llVisible'", LinearLayout.class);
-    view7f090141 = view;
+    llVisibleClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -158,7 +158,7 @@ public class IndexDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_collect, "field 'ivCollect' and method 'onViewClicked'");
     target.ivCollect = Utils.castView(view, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
-    view7f090106 = view;
+    ivCollectClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -167,7 +167,7 @@ public class IndexDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_assay, "field 'ivAssay' and method 'onViewClicked'");
     target.ivAssay = Utils.castView(view, R.id.iv_assay, "field 'ivAssay'", ImageView.class);
-    view7f090105 = view;
+    ivAssayClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -176,7 +176,7 @@ public class IndexDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_praise, "field 'llPraise' and method 'onViewClicked'");
     target.llPraise = Utils.castView(view, R.id.ll_praise, "field 'llPraise'", LinearLayout.class);
-    view7f090136 = view;
+    llPraiseClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -251,19 +251,19 @@ public class IndexDetailActivity_ViewBinding implements Unbinder {
 
     // Removing each listener ends the view's hold on the anonymous class, and with it on target.
     // Then the stored reference is dropped. The seven pairs can run in any order.
-    view7f09013b.setOnClickListener(null);
-    view7f09013b = null;
-    view7f090114.setOnClickListener(null);
-    view7f090114 = null;
-    view7f090129.setOnClickListener(null);
-    view7f090129 = null;
-    view7f090141.setOnClickListener(null);
-    view7f090141 = null;
-    view7f090106.setOnClickListener(null);
-    view7f090106 = null;
-    view7f090105.setOnClickListener(null);
-    view7f090105 = null;
-    view7f090136.setOnClickListener(null);
-    view7f090136 = null;
+    llShareClickView.setOnClickListener(null);
+    llShareClickView = null;
+    ivUploadClickView.setOnClickListener(null);
+    ivUploadClickView = null;
+    llCommentClickView.setOnClickListener(null);
+    llCommentClickView = null;
+    llVisibleClickView.setOnClickListener(null);
+    llVisibleClickView = null;
+    ivCollectClickView.setOnClickListener(null);
+    ivCollectClickView = null;
+    ivAssayClickView.setOnClickListener(null);
+    ivAssayClickView = null;
+    llPraiseClickView.setOnClickListener(null);
+    llPraiseClickView = null;
   }
 }

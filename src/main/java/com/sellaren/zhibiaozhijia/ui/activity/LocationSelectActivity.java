@@ -115,10 +115,10 @@ public class LocationSelectActivity extends ToolBarActivity {
         cityList.add("不限");
         areaList.add("不限");
 
-        String read = ResourceUtils.readAssets2String("province.json");
+        String jsonData = ResourceUtils.readAssets2String("province.json");
 
         try {
-            JSONArray jsonArray = new JSONArray(read);
+            JSONArray jsonArray = new JSONArray(jsonData);
 
             for (int i = 0; i < jsonArray.length(); i++) {
                 JsonBean bean = GsonUtils.fromJson(jsonArray.optString(i), JsonBean.class);
@@ -133,17 +133,17 @@ public class LocationSelectActivity extends ToolBarActivity {
 
             selectAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+                public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
                     intent = new Intent();
-                    // Read back from the adapter so position i refers to the list currently shown,
+                    // Read back from the adapter so position refers to the list currently shown,
                     // whether provinces, cities or areas.
                     dataList = (ArrayList<String>) baseQuickAdapter.getData();
                     if (province.equals("")) {
                         // Shifted by one for the leading "不限". For example, tapping position 3
                         // gives provinceIndex 2, the third parsed province. Tapping "不限" gives -1,
                         // but that branch finishes before the index is used.
-                        provinceIndex = i - 1;
-                        province = dataList.get(i);
+                        provinceIndex = position - 1;
+                        province = dataList.get(position);
                         if (province.equals("不限")) {
                             intent.putExtra("province", province);
                             intent.putExtra("city", "");
@@ -161,8 +161,8 @@ public class LocationSelectActivity extends ToolBarActivity {
                         }
                     } else if (city.equals("")) {
                         // Uses the same one-position offset as provinceIndex.
-                        cityIndex = i - 1;
-                        city = dataList.get(i);
+                        cityIndex = position - 1;
+                        city = dataList.get(position);
                         if (city.equals("不限")) {
                             intent.putExtra("province", province);
                             intent.putExtra("city", city);
@@ -175,7 +175,7 @@ public class LocationSelectActivity extends ToolBarActivity {
                             selectAdapter.setNewInstance(areaList);
                         }
                     } else if (area.equals("")) {
-                        area = dataList.get(i);
+                        area = dataList.get(position);
                         intent.putExtra("province", province);
                         intent.putExtra("city", city);
                         intent.putExtra("area", area);

@@ -115,15 +115,15 @@ public class MyCollecttionActivity extends ToolBarActivity<MyCollectionPresenter
         });
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(@NonNull BaseQuickAdapter adapter1, @NonNull View view, int position1) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter1, @NonNull View view, int position) {
                 list = (ArrayList<MyCollectionListBean.DataBean.ListBean>) adapter1.getData();
 
                 switch (view.getId()) {
                     case R.id.ll_delete:
                         mMap.clear();
-                        mMap.put("valueId", list.get(position1).id);
+                        mMap.put("valueId", list.get(position).id);
                         mMap.put("userId", uu.getUserId());
-                        final MyCollectionListBean.DataBean.ListBean item = list.get(position1);
+                        final MyCollectionListBean.DataBean.ListBean item = list.get(position);
                         OkGo.<String>post("https://www.sample-host.example/app/zhibiao/deleteCollection?")
                                 .upJson(GsonUtils.toJson(mMap))
                                 .execute(new StringCallback() {

@@ -114,16 +114,16 @@ public class MyIndexActivity extends ToolBarActivity<MyIndexPresenter> implement
         });
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(@NonNull BaseQuickAdapter adapter1, @NonNull View view, int position1) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter1, @NonNull View view, int position) {
                 list = (ArrayList<MyIndexListBean.DataBean.ListBean>) adapter1.getData();
 
                 switch (view.getId()) {
                     case R.id.ll_edit:
-                        startActivity(EditIndexActivity.class, new Bun().putString("id", list.get(position1).id + "").ok());
+                        startActivity(EditIndexActivity.class, new Bun().putString("id", list.get(position).id + "").ok());
                         break;
                     case R.id.ll_again:
                         mMap.clear();
-                        mMap.put("valueId", list.get(position1).id);
+                        mMap.put("valueId", list.get(position).id);
                         mMap.put("userId", uu.getUserId());
                         OkGo.<String>post("https://www.sample-host.example/app/zhibiao/retransmission?")
                                 .upJson(GsonUtils.toJson(mMap))
@@ -142,9 +142,9 @@ public class MyIndexActivity extends ToolBarActivity<MyIndexPresenter> implement
                         break;
                     case R.id.ll_delete:
                         mMap.clear();
-                        mMap.put("valueId", list.get(position1).id);
+                        mMap.put("valueId", list.get(position).id);
                         mMap.put("userId", uu.getUserId());
-                        final MyIndexListBean.DataBean.ListBean item = list.get(position1);
+                        final MyIndexListBean.DataBean.ListBean item = list.get(position);
                         OkGo.<String>post("https://www.sample-host.example/app/zhibiao/deleteMyZhibiao?")
                                 .upJson(GsonUtils.toJson(mMap))
                                 .execute(new StringCallback() {

@@ -265,12 +265,12 @@ public class SearchActivity extends ToolBarActivity{
                                 .execute(new StringCallback() {
                                     @Override
                                     public void onSuccess(Response<String> response) {
-                                        BaseBean bb = GsonUtils.fromJson(response.body().toString(), BaseBean.class);
+                                        BaseBean bean = GsonUtils.fromJson(response.body().toString(), BaseBean.class);
                                         //请求成功
-                                        if (bb.errno == 0) {
+                                        if (bean.errno == 0) {
                                             startActivity(SearchResultActivity.class, new Bun().putSerializable("map", GsonUtils.toJson(mMap)).ok());
                                         } else {
-                                            toast(bb.errmsg);
+                                            toast(bean.errmsg);
                                         }
                                     }
 

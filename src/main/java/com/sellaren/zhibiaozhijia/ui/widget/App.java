@@ -65,27 +65,27 @@ public class App extends MultiDexApplication {
 
     private ArrayList<Activity> ActivityList = new ArrayList<>();
 
-    public void closeBeyond(Activity cls){
-        String nam = cls.getClass().getName();
-        for (Activity list : ActivityList) {
-            if(!list.getClass().getName().equals(nam)){
-                list.finish();
+    public void closeBeyond(Activity activity){
+        String name = activity.getClass().getName();
+        for (Activity open : ActivityList) {
+            if(!open.getClass().getName().equals(name)){
+                open.finish();
             }
         }
     }
 
     public void close(){
-        for (Activity list : ActivityList) {
-            list.finish();
+        for (Activity activity : ActivityList) {
+            activity.finish();
         }
     }
 
-    public void addActivity(Activity cls){
-        ActivityList.add(cls);
-        ActivityUtils.addActivityLifecycleCallbacks(cls, new Utils.ActivityLifecycleCallbacks() {
+    public void addActivity(Activity activity){
+        ActivityList.add(activity);
+        ActivityUtils.addActivityLifecycleCallbacks(activity, new Utils.ActivityLifecycleCallbacks() {
             @Override
-            public void onActivityDestroyed(Activity activity) {
-                ActivityList.remove(activity);
+            public void onActivityDestroyed(Activity destroyed) {
+                ActivityList.remove(destroyed);
             }
         });
     }
