@@ -38,7 +38,7 @@ public class Request<T> {
         this.url = url;
     }
 
-    public Request<T> params(String key, String value, boolean... isReplace) {
+    public Request<T> params(String key, String value) {
         params.put(key, value);
         return this;
     }

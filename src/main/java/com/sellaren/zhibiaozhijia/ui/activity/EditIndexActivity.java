@@ -542,8 +542,8 @@ public class EditIndexActivity extends ToolBarActivity {
 
     private void getData() {
         OkGo.<String>get("https://www.coalindex.example/app/zhibiao/queryOrderDetailById")
-                .params("id", id, new boolean[0])
-                .params("userId", uu.getUserId(), new boolean[0])
+                .params("id", id)
+                .params("userId", uu.getUserId())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

@@ -196,8 +196,7 @@ public class EnterpriseCertificationActivity extends ToolBarActivity {
                         if(bean.errno==0){
                             // 60000 ms total with 1000 ms ticks gives 60 one-second steps on the
                             // getCode view.
-                            CountDownTimerUtils mTime = new CountDownTimerUtils(getCode, 60000, 1000);
-                            mTime.start();
+                            new CountDownTimerUtils(getCode, 60000, 1000).start();
                         }else{
                             toast(bean.errmsg);
                         }

@@ -197,8 +197,7 @@ public class IndexDetailActivity extends ToolBarActivity<IndexDetailPresenter> i
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String json = response.body().toString();
-                        bean = GsonUtils.fromJson(json, IndexDetailBean.class);
+                        bean = GsonUtils.fromJson(response.body().toString(), IndexDetailBean.class);
                         if (bean.errno == 0) {
                             tvDate.setText(bean.data.addTime);
                             tvConact.setText(bean.data.username);

@@ -95,9 +95,7 @@ public class OftenSearchActivity extends ToolBarActivity<OftenSearchPresenter> i
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             list = (ArrayList<OftenSearchBean.DataBean.ListBean>) adapter1.getData();
-            Bun bun = new Bun();
-            int id = list.get(position).id;
-            startActivity(SearchResultByIdActivity.class, bun.putString("id", id + "").ok());
+            startActivity(SearchResultByIdActivity.class, new Bun().putString("id", list.get(position).id + "").ok());
         });
         adapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             page++;

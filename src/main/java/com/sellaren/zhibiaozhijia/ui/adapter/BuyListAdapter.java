@@ -1,6 +1,5 @@
 package com.sellaren.zhibiaozhijia.ui.adapter;
 
-import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
@@ -20,7 +19,7 @@ public class BuyListAdapter extends BaseQuickAdapter<BuyListBean.DataBean.ListBe
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, BuyListBean.DataBean.ListBean item) {
-        baseViewHolder.setText(R.id.tv_content,SpanUtils.with((TextView) baseViewHolder.getView(R.id.tv_content))
+        baseViewHolder.setText(R.id.tv_content,SpanUtils.with(baseViewHolder.getView(R.id.tv_content))
                 .append("求购信息：")
                 .append(item.wantByInfo).create());
         baseViewHolder.setText(R.id.tv_phone,"求购电话："+item.phone);
